@@ -26,8 +26,8 @@ public class CharadWords {
     };
 
     /**
-     * Repeated words ("tuta", "gardin") are separate entries, so they can be drawn more often than
-     * the other words.
+     * Repeated words ("tuta", "gardin") are separate entries, but each word is shown once per
+     * cycle, so a cycle ends after the distinct words.
      */
     public String easyWords_SE[] = {
         "sax", "bok", "bön", "snö", "gräs", "mörk", "tuta", "löss",

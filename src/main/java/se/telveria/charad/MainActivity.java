@@ -41,6 +41,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 
@@ -165,7 +166,9 @@ public class MainActivity extends AppCompatActivity {
                     usedMedium.add(word);
                     break;
                 case "easy":
-                    if (usedEasy.size() == charadWords.getEasyWords(this).length + 1) {
+                    // The easy lists repeat words, so a cycle ends when every distinct word has
+                    // been shown.
+                    if (usedEasy.size() == Arrays.stream(charadWords.getEasyWords(this)).distinct().count() + 1) {
                         usedEasy.clear();
                         usedEasy.add("");
                     }
@@ -286,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         String word = "";
         // Refills every exhausted list, not just the chosen one, before a word is picked, so the
         // pick loop below always has an unused word left.
-        if ((usedEasy.size()) == (charadWords.getEasyWords(this).length + 1)) {
+        if ((usedEasy.size()) == (Arrays.stream(charadWords.getEasyWords(this)).distinct().count() + 1)) {
             usedEasy.clear();
             usedEasy.add("");
         }
