@@ -37,7 +37,7 @@ import java.util.List;
  * The start, not a test: Robolectric is the phone. It launches the manifest's launcher activity,
  * plays the steps of -Dsteps to it as touches and clock time, and after each prints what the
  * screen shows and writes it to target/screens/NN.png.
- * mvn -q test -Dtest=StartCharad -Dsteps="btnEasy btnSkip btnStart 61s" [-Dlang=sv]
+ * mvn -q test -Dtest=StartCharad -Dsteps="3s btnEasy btnSkip btnStart 61s" [-Dlang=sv]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +76,7 @@ public class StartCharad {
         int id = activity.getResources().getIdentifier(nameAndValue[0], "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
         Toolbar actionBar = activity.findViewById(androidx.appcompat.R.id.action_bar);
-        if (view != null && (splash() != null || !view.isShown() || !view.isEnabled())) {
+        if (id != 0 && (splash() != null || view != null && (!view.isShown() || !view.isEnabled()))) {
             System.out.println(step + ": can't be touched now");
         } else if (view instanceof SeekBar && nameAndValue.length == 2) {
             ((SeekBar) view).setProgress(Integer.parseInt(nameAndValue[1]));
