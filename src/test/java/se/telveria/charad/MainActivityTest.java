@@ -38,9 +38,8 @@ import java.util.Set;
 public class MainActivityTest {
     private MainActivity activity;
 
-    private MainActivity start() {
+    private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return activity;
     }
 
     private static void pass(int seconds) {
@@ -177,7 +176,7 @@ public class MainActivityTest {
 
     @Test
     public void secToTimGivesMinutesAndSecondsWithoutHours() {
-        MainActivity activity = start();
+        start();
         assertEquals("2:05", activity.secToTim(125));
         assertEquals("2:05", activity.secToTim(3725));
     }

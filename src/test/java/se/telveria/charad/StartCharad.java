@@ -98,7 +98,8 @@ public class StartCharad {
 
     private void show(String step) throws IOException {
         System.out.println("== after " + step);
-        if (splash() != null) {
+        Dialog splash = splash();
+        if (splash != null) {
             System.out.println("splash screen showing");
         }
         print(activity.findViewById(android.R.id.content));
@@ -113,7 +114,7 @@ public class StartCharad {
         }
         logsShown = logs.size();
 
-        View top = (splash() != null ? splash().getWindow() : activity.getWindow()).getDecorView();
+        View top = (splash != null ? splash.getWindow() : activity.getWindow()).getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(bitmap));
         File file = new File(String.format("target/screens/%02d.png", screens++));
