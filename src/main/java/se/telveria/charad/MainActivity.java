@@ -62,6 +62,8 @@ public class MainActivity extends AppCompatActivity {
     private TextView countdownTextView;
     private TextView wordTextView;
     private AdView mAdView;
+    private ToneGenerator toneGenerator;
+    private final Handler finishHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
             // cannot change mid-round; onFinish or Cancel enables them again.
             btnStart.setEnabled(false);
             btnSkip.setEnabled(false);
+            finishHandler.removeCallbacksAndMessages(null);
             // countDownSeconds comes from the seek bar and may be 0, which finishes the timer
             // almost at once.
             countDownTimer = new CountDownTimer(countDownSeconds * 1000, 1000) {
@@ -125,10 +128,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onFinish() {
                     countdownTextView.setText(R.string.countdown_default);
                     playLongBeep();
-                    Handler finishHander = new Handler(Looper.getMainLooper());
                     // The flip back waits 2 s, after the 1000 ms long beep, so the finished state
-                    // stays visible for a moment.
-                    finishHander.postDelayed(() -> vf.showPrevious(), 2000);
+                    // stays visible for a moment; Start and Cancel drop it.
+                    finishHandler.postDelayed(() -> vf.showPrevious(), 2000);
                     btnStart.setEnabled(true);
                     btnSkip.setEnabled(true);
                 }
@@ -205,6 +207,7 @@ public class MainActivity extends AppCompatActivity {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
+            finishHandler.removeCallbacksAndMessages(null);
             btnStart.setEnabled(true);
             btnSkip.setEnabled(true);
             vf.showPrevious();
@@ -275,14 +278,30 @@ public class MainActivity extends AppCompatActivity {
 
     public void playBeep() {
         // Uses the alarm stream at full volume, so the beep follows the alarm volume rather than
-        // the media volume.
-        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        // the media volume. One generator serves every beep until the activity is destroyed.
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        }
         toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 200);
     }
 
     public void playLongBeep() {
-        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        }
         toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        finishHandler.removeCallbacksAndMessages(null);
+        if (toneGenerator != null) {
+            toneGenerator.release();
+        }
     }
 
     public void starCharad(String level) {

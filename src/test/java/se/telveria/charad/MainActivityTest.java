@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.media.ToneGenerator;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.widget.Button;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -146,6 +151,41 @@ public class MainActivityTest {
         assertEquals(1, screen());
         pass(2);
         assertEquals(0, screen());
+    }
+
+    @Implements(ToneGenerator.class)
+    public static class CountingToneGenerator extends ShadowToneGenerator {
+        static int made;
+        static int released;
+
+        @Implementation
+        protected void __constructor__(int streamType, int volume) {
+            made++;
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountingToneGenerator.class)
+    public void leavingMidRoundStopsTheTimerAndReleasesItsOneToneGenerator() {
+        CountingToneGenerator.made = 0;
+        CountingToneGenerator.released = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        tap(R.id.btnEasy);
+        tap(R.id.btnStart);
+        pass(55);
+        int tones = ShadowToneGenerator.getPlayedTones().size();
+        assertTrue(tones > 1);
+        controller.pause().stop().destroy();
+        pass(60);
+        assertEquals(tones, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(1, CountingToneGenerator.made);
+        assertEquals(1, CountingToneGenerator.released);
     }
 
     @Test
