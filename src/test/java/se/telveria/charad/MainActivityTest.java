@@ -43,8 +43,10 @@ import java.util.Set;
 public class MainActivityTest {
     private MainActivity activity;
 
-    private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return controller;
     }
 
     private static void pass(int seconds) {
@@ -174,8 +176,7 @@ public class MainActivityTest {
     public void leavingMidRoundStopsTheTimerAndReleasesItsOneToneGenerator() {
         CountingToneGenerator.made = 0;
         CountingToneGenerator.released = 0;
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        ActivityController<MainActivity> controller = start();
         tap(R.id.btnEasy);
         tap(R.id.btnStart);
         pass(55);
