@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         timerTextView = (TextView) findViewById(R.id.timerTextView);
         countdownTextView = (TextView) findViewById(R.id.countdownTextView);
         wordTextView = (TextView) findViewById(R.id.wordTextView);
-        timerTextView.setText(secToTim(countDownSeconds));
+        timerTextView.setText(secToTime(countDownSeconds));
         vf = (ViewFlipper) findViewById(R.id.viewFlipper);
 
         Button btnEasy = (Button) findViewById(R.id.btnEasy);
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
             countDownTimer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9999 ms remaining shows "0:09".
-                    countdownTextView.setText(secToTim(millisUntilFinished / 1000));
+                    countdownTextView.setText(secToTime(millisUntilFinished / 1000));
                     long l = millisUntilFinished / 1000;
                     // Beeps on every tick with under ten whole seconds left, e.g. 9500 ms -> 9 ->
                     // beep.
@@ -215,27 +215,27 @@ public class MainActivity extends AppCompatActivity {
 
         btnEasy.setOnClickListener((View view) -> {
             chosenLevel = "easy";
-            starCharad("easy");
+            startCharad("easy");
         });
 
         btnMedium.setOnClickListener((View view) -> {
             chosenLevel = "medium";
-            starCharad("medium");
+            startCharad("medium");
         });
 
         btnHard.setOnClickListener((View view) -> {
             chosenLevel = "hard";
-            starCharad("hard");
+            startCharad("hard");
         });
 
         btnAnimal.setOnClickListener((View view) -> {
             chosenLevel = "animal";
-            starCharad("animal");
+            startCharad("animal");
         });
 
         btnWork.setOnClickListener((View view) -> {
             chosenLevel = "work";
-            starCharad("work");
+            startCharad("work");
         });
 
         timerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 progress = progressValue;
-                timerTextView.setText(secToTim(progress));
+                timerTextView.setText(secToTime(progress));
                 // Moving the seek bar changes the length of the next round only; a running timer
                 // keeps its own length.
                 countDownSeconds = progress;
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void starCharad(String level) {
+    public void startCharad(String level) {
         String word = "";
         // Refills every exhausted list, not just the chosen one, before a word is picked, so the
         // pick loop below always has an unused word left.
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         Log.d("Charader","Word: " + word);
         wordTextView.setText(word);
         // Resets the countdown label to the full round length before the round view is shown.
-        countdownTextView.setText(secToTim(countDownSeconds));
+        countdownTextView.setText(secToTime(countDownSeconds));
         // Moves from the level screen to the round screen; Cancel and onFinish go back with
         // showPrevious.
         vf.showNext();
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity {
      * Formats seconds as m:ss, e.g. 125 -> "2:05". Whole hours are dropped, so 3725 also gives
      * "2:05".
      */
-    public String secToTim(long _seconds) {
+    public String secToTime(long _seconds) {
         long seconds = _seconds % 60;
         long minutes = _seconds % 3600 / 60;
         return String.valueOf(minutes) + ":" + String.format(Locale.getDefault(), "%02d", seconds);

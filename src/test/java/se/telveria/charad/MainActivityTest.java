@@ -216,10 +216,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secToTimGivesMinutesAndSecondsWithoutHours() {
+    public void secToTimeGivesMinutesAndSecondsWithoutHours() {
         start();
-        assertEquals("2:05", activity.secToTim(125));
-        assertEquals("2:05", activity.secToTim(3725));
+        assertEquals("2:05", activity.secToTime(125));
+        assertEquals("2:05", activity.secToTime(3725));
     }
 
     @Test
