@@ -89,21 +89,21 @@ public class MainActivity extends AppCompatActivity {
         usedWork.add("");
         // Default round length in seconds, shown on the timer label below.
         countDownSeconds = 60;
-        SeekBar timerSeekBar = (SeekBar) findViewById(R.id.timerSeekBar);
-        timerTextView = (TextView) findViewById(R.id.timerTextView);
-        countdownTextView = (TextView) findViewById(R.id.countdownTextView);
-        wordTextView = (TextView) findViewById(R.id.wordTextView);
+        SeekBar timerSeekBar = findViewById(R.id.timerSeekBar);
+        timerTextView = findViewById(R.id.timerTextView);
+        countdownTextView = findViewById(R.id.countdownTextView);
+        wordTextView = findViewById(R.id.wordTextView);
         timerTextView.setText(secToTime(countDownSeconds));
-        vf = (ViewFlipper) findViewById(R.id.viewFlipper);
+        vf = findViewById(R.id.viewFlipper);
 
-        Button btnEasy = (Button) findViewById(R.id.btnEasy);
-        Button btnMedium = (Button) findViewById(R.id.btnMedium);
-        Button btnHard = (Button) findViewById(R.id.btnHard);
-        Button btnAnimal = (Button) findViewById(R.id.btnAnimal);
-        Button btnWork = (Button) findViewById(R.id.btnWork);
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
-        Button btnStart = (Button) findViewById(R.id.btnStart);
-        Button btnSkip = (Button) findViewById(R.id.btnSkip);
+        Button btnEasy = findViewById(R.id.btnEasy);
+        Button btnMedium = findViewById(R.id.btnMedium);
+        Button btnHard = findViewById(R.id.btnHard);
+        Button btnAnimal = findViewById(R.id.btnAnimal);
+        Button btnWork = findViewById(R.id.btnWork);
+        Button btnCancel = findViewById(R.id.btnCancel);
+        Button btnStart = findViewById(R.id.btnStart);
+        Button btnSkip = findViewById(R.id.btnSkip);
 
         btnStart.setOnClickListener((View view) -> {
             // Both stay disabled while the timer runs, so a second timer cannot start and the word
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
         // while the splash covers the screen.
         handler.postDelayed(() -> {
             removeSplashScreen();
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }, 3000);
