@@ -117,10 +117,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 9999 ms remaining shows "0:09".
                     countdownTextView.setText(secToTime(millisUntilFinished / 1000));
-                    long l = millisUntilFinished / 1000;
                     // Beeps on every tick with under ten whole seconds left, e.g. 9500 ms -> 9 ->
                     // beep.
-                    if(l < 10){
+                    if (millisUntilFinished / 1000 < 10) {
                         playBeep();
                     }
                 }
@@ -155,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                     // Keeps drawing until the word is not already in the list; the empty entry
                     // forces at least one draw, and no word is ever shown twice in one cycle.
                     while (usedAnimal.contains(word))
-                        word = MainActivity.getRandom(charadWords.getAnimalWords(this));
+                        word = getRandom(charadWords.getAnimalWords(this));
                     usedAnimal.add(word);
                     break;
                 case "medium":
@@ -164,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
                         usedMedium.add("");
                     }
                     while (usedMedium.contains(word))
-                        word = MainActivity.getRandom(charadWords.getMediumWords(this));
+                        word = getRandom(charadWords.getMediumWords(this));
                     usedMedium.add(word);
                     break;
                 case "easy":
@@ -175,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                         usedEasy.add("");
                     }
                     while (usedEasy.contains(word))
-                        word = MainActivity.getRandom(charadWords.getEasyWords(this));
+                        word = getRandom(charadWords.getEasyWords(this));
                     usedEasy.add(word);
                     break;
                 case "hard":
@@ -184,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
                         usedHard.add("");
                     }
                     while (usedHard.contains(word))
-                        word = MainActivity.getRandom(charadWords.getHardWords(this));
+                        word = getRandom(charadWords.getHardWords(this));
                     usedHard.add(word);
                     break;
                 case "work":
@@ -193,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
                         usedWork.add("");
                     }
                     while (usedWork.contains(word))
-                        word = MainActivity.getRandom(charadWords.getWorkWords(this));
+                        word = getRandom(charadWords.getWorkWords(this));
                     usedWork.add(word);
                     break;
                 default:
@@ -308,50 +307,50 @@ public class MainActivity extends AppCompatActivity {
         String word = "";
         // Refills every exhausted list, not just the chosen one, before a word is picked, so the
         // pick loop below always has an unused word left.
-        if ((usedEasy.size()) == (Arrays.stream(charadWords.getEasyWords(this)).distinct().count() + 1)) {
+        if (usedEasy.size() == Arrays.stream(charadWords.getEasyWords(this)).distinct().count() + 1) {
             usedEasy.clear();
             usedEasy.add("");
         }
-        if ((usedMedium.size()) == (charadWords.getMediumWords(this).length + 1)) {
+        if (usedMedium.size() == charadWords.getMediumWords(this).length + 1) {
             usedMedium.clear();
             usedMedium.add("");
         }
-        if ((usedHard.size()) == (charadWords.getHardWords(this).length + 1)) {
+        if (usedHard.size() == charadWords.getHardWords(this).length + 1) {
             usedHard.clear();
             usedHard.add("");
         }
-        if ((usedAnimal.size()) == (charadWords.getAnimalWords(this).length + 1)) {
+        if (usedAnimal.size() == charadWords.getAnimalWords(this).length + 1) {
             usedAnimal.clear();
             usedAnimal.add("");
         }
-        if ((usedWork.size()) == (charadWords.getWorkWords(this).length + 1)) {
+        if (usedWork.size() == charadWords.getWorkWords(this).length + 1) {
             usedWork.clear();
             usedWork.add("");
         }
         switch (level) {
             case "animal":
                 while (usedAnimal.contains(word))
-                    word = MainActivity.getRandom(charadWords.getAnimalWords(this));
+                    word = getRandom(charadWords.getAnimalWords(this));
                 usedAnimal.add(word);
                 break;
             case "medium":
                 while (usedMedium.contains(word))
-                    word = MainActivity.getRandom(charadWords.getMediumWords(this));
+                    word = getRandom(charadWords.getMediumWords(this));
                 usedMedium.add(word);
                 break;
             case "easy":
                 while (usedEasy.contains(word))
-                    word = MainActivity.getRandom(charadWords.getEasyWords(this));
+                    word = getRandom(charadWords.getEasyWords(this));
                 usedEasy.add(word);
                 break;
             case "hard":
                 while (usedHard.contains(word))
-                    word = MainActivity.getRandom(charadWords.getHardWords(this));
+                    word = getRandom(charadWords.getHardWords(this));
                 usedHard.add(word);
                 break;
             case "work":
                 while (usedWork.contains(word))
-                    word = MainActivity.getRandom(charadWords.getWorkWords(this));
+                    word = getRandom(charadWords.getWorkWords(this));
                 usedWork.add(word);
                 break;
             default:
